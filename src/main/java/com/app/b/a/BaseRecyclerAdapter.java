@@ -37,12 +37,12 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
 
     protected abstract int getViewType(int position);
 
-    public abstract void bindViewHolder(RecyclerHolder holder, int position);
+    public abstract void bindItem(RecyclerHolder holder, int position);
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast holds as long as createHolder returns a RecyclerHolder.
-        bindViewHolder((RecyclerHolder) holder, position);
+        bindItem((RecyclerHolder) holder, position);
     }
 
     @Override

@@ -71,18 +71,18 @@ public abstract class ListItemAdapter<T> extends BaseAdapter {
         viewHolder.setPosition(position);
         viewHolder.setLayoutId(layoutId);
 
-        // Runs once per inflated view, before its first bind. bindView runs on every call.
+        // Runs once per inflated view, before its first bind. bindItem runs on every call.
         if (creating) {
             onItemViewCreated(viewHolder, position);
         }
-        bindView(viewHolder, position);
+        bindItem(viewHolder, position);
         return viewHolder.getItemView();
     }
 
     protected void onItemViewCreated(ItemViewHolder viewHolder, int position) {
     }
 
-    protected abstract void bindView(ItemViewHolder viewHolder, int position);
+    protected abstract void bindItem(ItemViewHolder viewHolder, int position);
 
     public void setItems(List<T> items) {
         this.items = items;

@@ -1,0 +1,10 @@
+package com.app.bean.custom;
+
+import com.app.pm.ads.supplier.AdSupplier;
+
+public class RewardAdConfig {
+
+    public AdSupplier source;
+    public String appId;
+    public String adId;
+}

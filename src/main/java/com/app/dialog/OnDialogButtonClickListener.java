@@ -1,0 +1,10 @@
+package com.app.dialog;
+
+import android.app.Dialog;
+
+public interface OnDialogButtonClickListener {
+
+    void onPositiveClick(Dialog dialog);
+
+    void onNegativeClick(Dialog dialog);
+}

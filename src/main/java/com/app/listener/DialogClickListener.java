@@ -1,0 +1,6 @@
+package com.app.listener;
+
+import com.app.dialog.OnDialogButtonClickListener;
+
+public interface DialogClickListener extends OnDialogButtonClickListener {
+}
