@@ -5,5 +5,5 @@ package com.pm.net.client;
  * A null method is sent as GET.
  */
 public enum RequestMethod {
-    GET, POST
+    GET
 }
