@@ -22,6 +22,7 @@ import com.app.util.CollectionUtil;
 import com.app.util.ResourceUtil;
 import com.app.util.PreferenceHelper;
 import com.app.util.common.NetworkUtil;
+import com.app.util.common.ToastUtil;
 import com.app.view.BandView;
 import com.demo.mjb.R;
 import com.google.gson.Gson;
@@ -423,6 +424,8 @@ public class ExchangeRateFragment extends BaseFragment {
 
 					@Override
 					public void onFailure(String s, int i) {
+						hideLoading();
+						ToastUtil.showNetworkError();
 					}
 				});
 	}

@@ -165,7 +165,14 @@ public class TaxCalculatorFragment extends BaseMainFragment {
                         deduction += item.value;
                     }
                 }
-                final float salary = Float.parseFloat(salaryInput.getText().toString());
+                final float salary;
+                try {
+                    salary = Float.parseFloat(salaryInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    // Only a sign or a point so far, e.g. "-" or ".".
+                    ToastUtil.show(R.string.input_ur_salary_plz);
+                    return;
+                }
                 // Whole percent to a fraction, e.g. 12 becomes 0.12.
                 final float houseFundRate = (float) (getHouseFundRate() * 0.01);
                 // The salary watcher only ever writes a whole number or clears this text, so
@@ -212,7 +219,14 @@ public class TaxCalculatorFragment extends BaseMainFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
-                    float value = Float.parseFloat(s.toString());
+                    float value;
+                    try {
+                        value = Float.parseFloat(s.toString());
+                    } catch (NumberFormatException e) {
+                        // Only a sign or a point so far, e.g. "-" or ".": no base yet.
+                        securityBaseText.setText(null);
+                        return;
+                    }
                     // 低于 3387 时基数为 0，最高不超过 25401
                     int base = (int) Math.min(value < 3387 ? 0 : value, 25401);
                     securityBaseText.setText("" + base);

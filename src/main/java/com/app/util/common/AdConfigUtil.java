@@ -8,6 +8,8 @@ import com.app.pm.ads.supplier.AdSupplier;
 import com.app.util.ResourceUtil;
 import com.app.util.StringUtil;
 
+import java.util.Locale;
+
 public class AdConfigUtil {
 
     /**
@@ -73,7 +75,7 @@ public class AdConfigUtil {
 
     public static int getStateDrawableId(Context context, String state) {
         // Looks up the drawable "state_" plus the lower-cased state. state must not be null.
-        return ResourceUtil.getDrawableId(context, "state_" + state.toLowerCase());
+        return ResourceUtil.getDrawableId(context, "state_" + state.toLowerCase(Locale.ROOT));
     }
 
 }

@@ -17,8 +17,8 @@ public class NetworkUtil {
     private static NetClient client;
 
     static {
-        // One client is shared by all requests. It is built when the class loads, with a 10-second
-        // timeout.
+        // The shared client for requests that pass none. It is built when the class loads, with a
+        // 10-second timeout.
         NetClientBuilder builder = new NetClientBuilder();
         builder.setTimeout(10000L, TimeUnit.MILLISECONDS);
         builder.setResponseHandler(new DefaultResponseHandler());
@@ -28,7 +28,7 @@ public class NetworkUtil {
     public static RequestCall request(NetClient client, Context context, RequestMethod method, String url, RequestCallback callback) {
         // The callback gets the context before the request is sent.
         callback.setContext(context);
-        return NetworkUtil.client.request(context, method, url, callback);
+        return client.request(context, method, url, callback);
     }
 
     public static RequestCall request(Context context, String url, AppCallback callback) {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.business.main.MainActivity;
 import com.app.util.PreferenceHelper;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -137,6 +139,13 @@ public class ExchangeRateFragmentTest {
         assertEquals(View.GONE, loading.getVisibility());
     }
 
+    @Test
+    public void failedFetchReportsNetworkError() throws Exception {
+        serve(1);
+        MainActivity activity = startConverter();
+        waitFor(() -> activity.getString(R.string.network_error).equals(latestToast()));
+    }
+
     /**
      * Serves REMOTE_RATES at rates.example, after failing the first {@code failures} requests.
      */
@@ -180,6 +189,11 @@ public class ExchangeRateFragmentTest {
             codes.add(((TextView) list.getChildAt(i).findViewById(R.id.tvEnglishName)).getText().toString());
         }
         return codes;
+    }
+
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     private static void input(Activity activity, String amount) {

@@ -77,6 +77,10 @@ public class TaxCalculatorFragmentTest {
         activity.findViewById(R.id.tvCalc).performClick();
         assertEquals(activity.getString(R.string.input_ur_salary_plz), latestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // A lone sign is not a salary either.
+        ((EditText) activity.findViewById(R.id.etSalary)).setText("-");
+        activity.findViewById(R.id.tvCalc).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -90,6 +94,8 @@ public class TaxCalculatorFragmentTest {
         salary.setText("30000");
         assertEquals("25401", base.getText().toString());
         salary.setText("");
+        assertEquals("", base.getText().toString());
+        salary.setText(".");
         assertEquals("", base.getText().toString());
     }
 
