@@ -477,7 +477,7 @@ public class ExchangeRateFragment extends BaseFragment {
 	private void updateBaseDisplay(String currencyCode) {
 		// The flag drawable is looked up by name, so "CNY" uses "state_cny".
 		int baseDrawable = ResourceUtil.getDrawableId(baseFlag.getContext(),
-				"state_" + currencyCode.toLowerCase());
+				"state_" + currencyCode.toLowerCase(Locale.ROOT));
 		baseFlag.setImageResource(baseDrawable);
 		baseEnglishName.setText(currencyCode.toUpperCase());
 		baseChineseName.setText(getCurrencyName(currencyCode));
@@ -485,7 +485,7 @@ public class ExchangeRateFragment extends BaseFragment {
 
 	private void updateExchangeDisplay(String currencyCode) {
 		int exchangeDrawable = ResourceUtil.getDrawableId(exchangeFlag.getContext(),
-				"state_" + currencyCode.toLowerCase());
+				"state_" + currencyCode.toLowerCase(Locale.ROOT));
 		exchangeFlag.setImageResource(exchangeDrawable);
 		exchangeEnglishName.setText(currencyCode.toUpperCase());
 		exchangeChineseName.setText(getCurrencyName(currencyCode));
