@@ -17,6 +17,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
-        PreferenceHelper.init2("mjb", this);
+        PreferenceHelper.init("mjb", this);
     }
 }

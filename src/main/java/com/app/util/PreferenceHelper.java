@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Static wrapper over one named SharedPreferences file. init2 must run before any get or put.
+ * Static wrapper over one named SharedPreferences file. init must run before any get or put.
  */
 public class PreferenceHelper {
     private static Context appContext;
@@ -13,32 +13,32 @@ public class PreferenceHelper {
     /**
      * Pass the application context. It is held in a static field for the life of the process.
      */
-    public static void init2(String defaultSpName, Context appContext) {
+    public static void init(String defaultSpName, Context appContext) {
         PreferenceHelper.defaultSpName = defaultSpName;
         PreferenceHelper.appContext = appContext;
     }
 
-    public static String getString2(String key, String defaultValue) {
+    public static String getString(String key, String defaultValue) {
         return getPreferences().getString(key, defaultValue);
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         getEditor().putString(key, value).apply();
     }
 
-    public static boolean getBoolean2(String key, boolean defaultValue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         return getPreferences().getBoolean(key, defaultValue);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         getEditor().putBoolean(key, value).apply();
     }
 
-    public static int getInt2(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         return getPreferences().getInt(key, defaultValue);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         getEditor().putInt(key, value).apply();
     }
 
@@ -54,7 +54,7 @@ public class PreferenceHelper {
     }
 
     private static SharedPreferences getPreferences(String name) {
-        // Until init2 has run, every access throws IllegalArgumentException.
+        // Until init has run, every access throws IllegalArgumentException.
         if (getContext() == null) {
             throw new IllegalArgumentException("Call the init(defaultSpName,applicationContext) method before operate sharedPreference");
         }

@@ -344,7 +344,7 @@ public class ExchangeRateFragment extends BaseFragment {
 			public void run() {
 				super.run();
 				String jsonData = PreferenceHelper.
-						getString2("exchangeCache", null);
+						getString("exchangeCache", null);
 				final ExchangeResultObj result = jsonData != null
 						? new Gson().fromJson(jsonData,
 						ExchangeResultObj.class)
@@ -415,7 +415,7 @@ public class ExchangeRateFragment extends BaseFragment {
 								@Override
 								public void run() {
 									super.run();
-									PreferenceHelper.putString2("exchangeCache",
+									PreferenceHelper.putString("exchangeCache",
 											new Gson().toJson(result));
 								}
 							}.start();

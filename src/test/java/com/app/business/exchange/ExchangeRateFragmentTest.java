@@ -117,7 +117,7 @@ public class ExchangeRateFragmentTest {
         MainActivity activity = startConverter();
         input(activity, "100");
         waitFor(() -> "700".equals(output(activity)));
-        waitFor(() -> PreferenceHelper.getString2("exchangeCache", null) != null);
+        waitFor(() -> PreferenceHelper.getString("exchangeCache", null) != null);
 
         server.stop(0);
         server = null;
