@@ -32,9 +32,9 @@ public class CommonDialog extends Dialog {
         TextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setVisibility(showTitle ? View.VISIBLE : View.GONE);
         setText(tvTitle, title);
-        setText((TextView) findViewById(R.id.tvMessage), message);
-        setText((TextView) findViewById(R.id.tvPositive), positiveText);
-        setText((TextView) findViewById(R.id.tvNegative), negativeText);
+        setText(findViewById(R.id.tvMessage), message);
+        setText(findViewById(R.id.tvPositive), positiveText);
+        setText(findViewById(R.id.tvNegative), negativeText);
         findViewById(R.id.tvPositive).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

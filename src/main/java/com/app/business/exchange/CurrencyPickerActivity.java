@@ -74,8 +74,8 @@ public class CurrencyPickerActivity extends BaseActivity {
             @Override
             public void bindItem(RecyclerHolder holder, int position) {
                 final StateObj state = filteredList.get(position);
-                ImageView userImageView = (ImageView) holder.findView(R.id.ivFlag);
-                TextView nickView = (TextView) holder.findView(R.id.tvEnglishName), tvtime = (TextView) holder.findView(R.id.tvChineseName);
+                ImageView userImageView = holder.findView(R.id.ivFlag);
+                TextView nickView = holder.findView(R.id.tvEnglishName), tvtime = holder.findView(R.id.tvChineseName);
                 int drawId = AdConfigUtil.getStateDrawableId(this.activity, state.getShortName());
                 userImageView.setImageResource(drawId);
                 nickView.setText(state.getShortName());
@@ -169,8 +169,8 @@ public class CurrencyPickerActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        searchEditText = (EditText) findViewById(R.id.etSearch);
+        recyclerView = findViewById(R.id.recyclerView);
+        searchEditText = findViewById(R.id.etSearch);
     }
 
     private void loadStates() {

@@ -431,19 +431,19 @@ public class ExchangeRateFragment extends BaseFragment {
 	}
 
 	private void bindViews(ViewGroup container) {
-		baseFlag = (ImageView) container.findViewById(R.id.ivBaseImage);
-		baseInput = (EditText) container.findViewById(R.id.etBaseInput);
-		baseEnglishName = (TextView) container.findViewById(R.id.tvBaseEnglishName);
-		baseChineseName = (TextView) container.findViewById(R.id.tvBaseChineseName);
-		exchangeFlag = (ImageView) container.findViewById(R.id.ivExchangeImage);
-		exchangeEnglishName = (TextView) container.findViewById(R.id.tvExchangeEnglishName);
-		exchangeChineseName = (TextView) container.findViewById(R.id.tvExchangeChineseName);
-		exchangeOutput = (TextView) container.findViewById(R.id.tvExchangeOutput);
+		baseFlag = container.findViewById(R.id.ivBaseImage);
+		baseInput = container.findViewById(R.id.etBaseInput);
+		baseEnglishName = container.findViewById(R.id.tvBaseEnglishName);
+		baseChineseName = container.findViewById(R.id.tvBaseChineseName);
+		exchangeFlag = container.findViewById(R.id.ivExchangeImage);
+		exchangeEnglishName = container.findViewById(R.id.tvExchangeEnglishName);
+		exchangeChineseName = container.findViewById(R.id.tvExchangeChineseName);
+		exchangeOutput = container.findViewById(R.id.tvExchangeOutput);
 		swapButton = container.findViewById(R.id.btSwap);
 		baseCurrencyContainer = container.findViewById(R.id.vgBaseCurrency);
 		exchangeCurrencyContainer = container.findViewById(R.id.vgExchangeCurrency);
-		baseBand = (BandView) container.findViewById(R.id.bandBaseCurrency);
-		exchangeBand = (BandView) container.findViewById(R.id.bandExchangeCurrency);
+		baseBand = container.findViewById(R.id.bandBaseCurrency);
+		exchangeBand = container.findViewById(R.id.bandExchangeCurrency);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class DeductionAdapter extends ListItemAdapter<DeductionAdapter.Deduction
     protected void bindItem(ItemViewHolder holder, int position) {
         DeductionItem item = items.get(position);
 
-        TextView tvItem = (TextView) holder.findView(R.id.tvItem);
+        TextView tvItem = holder.findView(R.id.tvItem);
         tvItem.setText(item.name);
     }
 

@@ -69,7 +69,7 @@ public class ToastUtil {
     private static void showToast(String msg, int showType) {
 
         toast = getToast(getAppContext());
-        TextView toastText = (TextView) toast.getView().findViewById(R.id.tv_toast);
+        TextView toastText = toast.getView().findViewById(R.id.tv_toast);
         if (toastText != null) {
             toastText.setText(msg);
             toastText.setTypeface(Typeface.SANS_SERIF);

@@ -59,7 +59,7 @@ public class TaxResultActivity extends BaseActivity {
     }
 
     private void initViews() {
-        gridView = (ExpandableHeightGridView) findViewById(R.id.expandableGridView);
+        gridView = findViewById(R.id.expandableGridView);
     }
 
     private void setupGrid() {

@@ -25,7 +25,7 @@ public class TaxResultAdapter extends ListItemAdapter<String> {
     @Override
     protected void bindItem(ItemViewHolder holder, int position) {
         String text = items.get(position);
-        TextView tvItem = (TextView) holder.findView(R.id.tvItem);
+        TextView tvItem = holder.findView(R.id.tvItem);
         // Odd positions hold values (orange, left-aligned). Even positions hold labels (black,
         // right-aligned).
         if (position % 2 == 1) {
