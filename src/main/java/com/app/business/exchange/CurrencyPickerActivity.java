@@ -74,12 +74,12 @@ public class CurrencyPickerActivity extends BaseActivity {
             @Override
             public void bindItem(RecyclerHolder holder, int position) {
                 final StateObj state = filteredList.get(position);
-                ImageView userImageView = holder.findView(R.id.ivFlag);
-                TextView nickView = holder.findView(R.id.tvEnglishName), tvtime = holder.findView(R.id.tvChineseName);
+                ImageView flagView = holder.findView(R.id.ivFlag);
+                TextView codeView = holder.findView(R.id.tvEnglishName), nameView = holder.findView(R.id.tvChineseName);
                 int drawId = AdConfigUtil.getStateDrawableId(this.activity, state.getShortName());
-                userImageView.setImageResource(drawId);
-                nickView.setText(state.getShortName());
-                tvtime.setText(state.getCurrencyName());
+                flagView.setImageResource(drawId);
+                codeView.setText(state.getShortName());
+                nameView.setText(state.getCurrencyName());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -115,8 +115,7 @@ public class CurrencyPickerActivity extends BaseActivity {
                 // this screen with a non-empty list.
                 if (s.length() > 0) {
                     //有值
-                    filteredList = new ArrayList<>();
-                    String sq = s.toString();
+                    String query = s.toString();
                     List<StateObj> lv1 = new ArrayList<>(),
                             lv2 = new ArrayList<>(),
                             lv3 = new ArrayList<>(),
@@ -126,24 +125,24 @@ public class CurrencyPickerActivity extends BaseActivity {
                     // The else-if chain puts each entry in its first matching tier only. The short
                     // name is compared with the upper-cased query, but currency and country names
                     // with the query as typed, so those checks are case-sensitive. For example,
-                    // "us" puts "USD" in tier 1 and "AUD" in tier 2.
+                    // "n" puts "NZD" in tier 1 and "CNY" in tier 2.
                     for (StateObj obj : stateList) {
-                        if (obj.getShortName().startsWith(sq.toUpperCase())) {
+                        if (obj.getShortName().startsWith(query.toUpperCase())) {
                             //1.首写字母缩写
                             lv1.add(obj);
-                        } else if (obj.getShortName().contains(sq.toUpperCase())) {
+                        } else if (obj.getShortName().contains(query.toUpperCase())) {
                             //2.首写字母缩写包含
                             lv2.add(obj);
-                        } else if (obj.getCurrencyName().startsWith(sq)) {
+                        } else if (obj.getCurrencyName().startsWith(query)) {
                             //3.货币首写
                             lv3.add(obj);
-                        } else if (obj.getCurrencyName().contains(sq)) {
+                        } else if (obj.getCurrencyName().contains(query)) {
                             //4.货币包含
                             lv4.add(obj);
-                        } else if (obj.getCountryName().startsWith(sq)) {
+                        } else if (obj.getCountryName().startsWith(query)) {
                             //5.国家名字首写
                             lv5.add(obj);
-                        } else if (obj.getCountryName().contains(sq)) {
+                        } else if (obj.getCountryName().contains(query)) {
                             //6.国家名字包含
                             lv6.add(obj);
                         }
