@@ -50,7 +50,7 @@ public class ExchangeRateFragment extends BaseFragment {
 
 	private TextView baseChineseName, baseEnglishName,
 			exchangeChineseName, exchangeEnglishName,
-			exchangeOutput;;
+			exchangeOutput;
 	private ImageView baseFlag, exchangeFlag;
 	private EditText baseInput;
 	private BandView baseBand, exchangeBand;
@@ -252,7 +252,7 @@ public class ExchangeRateFragment extends BaseFragment {
 			out = new ByteArrayOutputStream();
 			int hasRead = 0;
 			while ((hasRead = inputStream.read(buffer)) != -1) {
-				out.write(buffer, 0, 0 + hasRead);
+				out.write(buffer, 0, hasRead);
 			}
 			out.close();
 			inputStream.close();
@@ -308,7 +308,7 @@ public class ExchangeRateFragment extends BaseFragment {
 			out = new ByteArrayOutputStream();
 			int hasRead = 0;
 			while ((hasRead = inputStream.read(buffer)) != -1) {
-				out.write(buffer, 0, 0 + hasRead);
+				out.write(buffer, 0, hasRead);
 			}
 			out.close();
 			inputStream.close();
@@ -397,9 +397,9 @@ public class ExchangeRateFragment extends BaseFragment {
 				"http://rates.example/other_all",
 				new JsonCallback<ExchangeResultObj>(ExchangeResultObj.class) {
 					@Override
-					public void onSuccess(String s,
+					public void onSuccess(String response,
 					              final ExchangeResultObj result,
-					              int i) {
+					              int code) {
 						if (getActivity() == null)
 							return;
 						if (result != null
@@ -423,7 +423,7 @@ public class ExchangeRateFragment extends BaseFragment {
 					}
 
 					@Override
-					public void onFailure(String s, int i) {
+					public void onFailure(String message, int code) {
 						hideLoading();
 						ToastUtil.showNetworkError();
 					}
@@ -467,11 +467,10 @@ public class ExchangeRateFragment extends BaseFragment {
 			rate = 0;
 		double exchange = input * rate;
 		// Whole amounts are shown without decimals
-		String fmtRate =
+		String amountFormat =
 				"%." + (Math.floor(exchange) == exchange ? 0 : 2) + "f";
 		// Locale.US keeps "." as the decimal separator whatever the device locale.
-		String kk = String.format(Locale.US, fmtRate, exchange);
-		setOutputText(kk);
+		setOutputText(String.format(Locale.US, amountFormat, exchange));
 	}
 
 	private void updateBaseDisplay(String currencyCode) {
