@@ -9,12 +9,12 @@ public class RecyclerHolder extends RecyclerView.ViewHolder {
 
     private SparseArray<View> views;
     protected final Context context;
-    private int position;
+    private int viewType;
 
-    public RecyclerHolder(View itemView, Context context, int position) {
+    public RecyclerHolder(View itemView, Context context, int viewType) {
         super(itemView);
         this.context = context;
-        this.position = position;
+        this.viewType = viewType;
         views = new SparseArray<>();
     }
 
