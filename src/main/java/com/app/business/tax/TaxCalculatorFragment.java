@@ -49,8 +49,8 @@ public class TaxCalculatorFragment extends BaseMainFragment {
             "两个孩子，夫妻各扣除1000元", "两个个孩子，仅由一方扣除2000元"};
     public static float[] childFeedDeductions = new float[]{0, 500, 1000, 1000, 2000};
 
-    public static String[] childEducationNames = new String[]{"不符合扣除0元", "接受学历教育中，扣除400元"};
-    public static float[] childEducationDeductions = new float[]{0f, 400f};
+    public static String[] continuingEducationNames = new String[]{"不符合扣除0元", "接受学历教育中，扣除400元"};
+    public static float[] continuingEducationDeductions = new float[]{0f, 400f};
 
     public static String[] siblingSupportNames = new String[]{"不符合扣除0元", "十兄弟姐妹分摊，扣除200元", "九兄弟姐妹分摊，扣除222.2元",
             "八兄弟姐妹分摊，扣除250元", "七兄弟姐妹分摊，扣除285.7元", "六兄弟姐妹分摊，扣除333.3元", "五兄弟姐妹分摊，扣除400元",
@@ -73,7 +73,7 @@ public class TaxCalculatorFragment extends BaseMainFragment {
     private View deductionGroup;
 
     private Spinner childFeedSpinner;
-    private Spinner childEducationSpinner;
+    private Spinner continuingEducationSpinner;
     private Spinner parentsFeedSpinner;
     private Spinner houseLoanSpinner;
     private Spinner houseRentSpinner;
@@ -137,7 +137,7 @@ public class TaxCalculatorFragment extends BaseMainFragment {
             }
         });
         childFeedSpinner.setAdapter(new DeductionAdapter(getContext(), buildItems(childFeedNames, childFeedDeductions)));
-        childEducationSpinner.setAdapter(new DeductionAdapter(getContext(), buildItems(childEducationNames, childEducationDeductions)));
+        continuingEducationSpinner.setAdapter(new DeductionAdapter(getContext(), buildItems(continuingEducationNames, continuingEducationDeductions)));
         parentsFeedSpinner.setAdapter(new DeductionAdapter(getContext(), buildItems(siblingSupportNames, siblingSupportDeductions)));
         houseLoanSpinner.setAdapter(new DeductionAdapter(getContext(), buildItems(houseLoanNames, houseLoanDeductions)));
         houseRentSpinner.setAdapter(new DeductionAdapter(getContext(), buildItems(houseRentNames, houseRentDeductions)));
@@ -155,7 +155,7 @@ public class TaxCalculatorFragment extends BaseMainFragment {
                 float deduction = 0;
 
                 if (deductionRadioGroup.getCheckedRadioButtonId() == R.id.rbInclude) {
-                    Spinner[] spinners = new Spinner[]{childFeedSpinner, childEducationSpinner,
+                    Spinner[] spinners = new Spinner[]{childFeedSpinner, continuingEducationSpinner,
                             parentsFeedSpinner, houseLoanSpinner, houseRentSpinner};
                     for (Spinner spinner : spinners) {
                         DeductionAdapter adapter = (DeductionAdapter) spinner.getAdapter();
@@ -182,12 +182,12 @@ public class TaxCalculatorFragment extends BaseMainFragment {
                         : Integer.parseInt(securityBaseText.getText().toString());
                 // Copy for the anonymous Runnable, which can only capture effectively final
                 // locals, and deduction is reassigned in the loop.
-                final float deduction2 = deduction;
+                final float totalDeduction = deduction;
 
                 final Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        showTaxResult(salary, securityBase, houseFundRate, deduction2);
+                        showTaxResult(salary, securityBase, houseFundRate, totalDeduction);
                     }
                 };
 
@@ -371,7 +371,7 @@ public class TaxCalculatorFragment extends BaseMainFragment {
         deductionGroup = view.findViewById(R.id.vgDeduction);
 
         childFeedSpinner = view.findViewById(R.id.spDeductionChildFeed);
-        childEducationSpinner = view.findViewById(R.id.spDeductionChildForwardEduc);
+        continuingEducationSpinner = view.findViewById(R.id.spDeductionChildForwardEduc);
         parentsFeedSpinner = view.findViewById(R.id.spDeductionParentsFeed);
         houseLoanSpinner = view.findViewById(R.id.spDeductionHouseLoad);
         houseRentSpinner = view.findViewById(R.id.spDeductionHouseRent);
