@@ -44,8 +44,7 @@ public class ToastUtil {
             return;
         }
 
-        int duration = Toast.LENGTH_SHORT;
-        showToast(msg, duration);
+        showToast(msg, Toast.LENGTH_SHORT);
     }
 
     private static void setToast(Toast toastMy) {
@@ -66,7 +65,7 @@ public class ToastUtil {
         return toast;
     }
 
-    private static void showToast(String msg, int showType) {
+    private static void showToast(String msg, int duration) {
 
         toast = getToast(getAppContext());
         TextView toastText = toast.getView().findViewById(R.id.tv_toast);
@@ -74,7 +73,7 @@ public class ToastUtil {
             toastText.setText(msg);
             toastText.setTypeface(Typeface.SANS_SERIF);
         }
-        toast.setDuration(showType);
+        toast.setDuration(duration);
         toast.show();
     }
 

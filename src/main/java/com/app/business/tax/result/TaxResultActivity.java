@@ -163,9 +163,8 @@ public class TaxResultActivity extends BaseActivity {
     private float getCumulativeTax(int currentMonth) {
         //累计预扣
         float 累计应纳税所得额 = Math.max(0.0f, (salary - security - houseFund - deduction - 5000) * (currentMonth + 1));
-        float[] v = getTaxBracket(累计应纳税所得额);
-        float 累计预扣法应纳税所得额 = 累计应纳税所得额 * v[0] - v[1];
-        return 累计预扣法应纳税所得额;
+        float[] bracket = getTaxBracket(累计应纳税所得额);
+        return 累计应纳税所得额 * bracket[0] - bracket[1];
     }
 
     private String[] getResultStrings() {
